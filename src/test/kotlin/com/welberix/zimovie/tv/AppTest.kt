@@ -26,8 +26,11 @@ import org.robolectric.util.ReflectionHelpers
 class AppTest {
   private val app: MainApplication = RuntimeEnvironment.getApplication() as MainApplication
 
+  private fun launcher(category: String) =
+      Intent(Intent.ACTION_MAIN).addCategory(category).setPackage(app.packageName)
+
   private fun launch(): MainActivity {
-    val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+    val intent = launcher(Intent.CATEGORY_LAUNCHER)
     val found = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
     assertEquals(MainActivity::class.java.name, found.name)
     assertEquals(R.style.Theme_App_SplashScreen, found.themeResource)
@@ -46,8 +49,8 @@ class AppTest {
 
   @Test
   fun launcherStartsMainActivityRenderingMain() {
-    val leanback = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER).setPackage(app.packageName)
-    assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(leanback, 0)!!.activityInfo.name)
+    val leanback = app.packageManager.resolveActivity(launcher(Intent.CATEGORY_LEANBACK_LAUNCHER), 0)
+    assertEquals(MainActivity::class.java.name, leanback!!.activityInfo.name)
     val activity = launch()
     assertSame(activity, SplashScreenManager.activity)
     val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
