@@ -67,11 +67,12 @@ class AppTest {
   @Test
   fun backOnAndroid11MovesTaskToBack() {
     val activity = launch()
+    val sdk = Build.VERSION.SDK_INT
     ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 30)
     try {
       activity.onBackPressed()
     } finally {
-      ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+      ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
     }
     assertTrue(shadowOf(activity).isTaskMovedToBack)
     assertFalse(activity.isFinishing)
