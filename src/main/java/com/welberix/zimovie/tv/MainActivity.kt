@@ -86,7 +86,7 @@ class MainActivity : ReactActivity() {
    */
   override fun dispatchKeyEvent(event: KeyEvent): Boolean {
     val current = currentFocus ?: return super.dispatchKeyEvent(event)
-    // Only key-down events are redirected. Key-up and repeat-free events keep default handling.
+    // Only key-down events are redirected. Key-up and multiple-key events keep default handling.
     if (event.action != KeyEvent.ACTION_DOWN) return super.dispatchKeyEvent(event)
     val decor = window.decorView as ViewGroup
     val ff = FocusFinder.getInstance()
@@ -117,17 +117,15 @@ class MainActivity : ReactActivity() {
 
     // Up from inside a player view: pick the topmost focusable outside it
     if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-      var playerAnchor: View? = current
-      while (playerAnchor != null && !zimovieIsPlayerView(playerAnchor)) {
-        val pp = playerAnchor.parent
-        playerAnchor = if (pp is View) pp else null
+      var player: View? = current
+      while (player != null && !zimovieIsPlayerView(player)) {
+        player = player.parent as? View
       }
-      val player = playerAnchor
       if (player != null) {
         // A player that is not a ViewGroup has no children to move to, so it is treated as having
         // nothing further up.
-        val sameClusterUp = if (player is ViewGroup) ff.findNextFocus(player, current, View.FOCUS_UP) else null
-        if (sameClusterUp == null) {
+        val upInsidePlayer = if (player is ViewGroup) ff.findNextFocus(player, current, View.FOCUS_UP) else null
+        if (upInsidePlayer == null) {
           val location = IntArray(2)
           var best: View? = null
           // One location array is reused for both reads, so each y must be copied out before the
